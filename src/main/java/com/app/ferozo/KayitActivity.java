@@ -1,0 +1,151 @@
+package com.app.ferozo;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * One web page in a WebView, with a progress dialog covering each page load.
+ */
+public class KayitActivity extends AppCompatActivity {
+
+    String url = "https://site.example/fero-register";
+
+    WebView webView ;
+    ProgressDialog oProgressDialog ;
+
+    CustomWebViewClient webViewClient;
+    Context context = KayitActivity.this ;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kayit);
+
+        // Must exist before loadUrl, because the first onPageStarted uses it.
+        oProgressDialog = new ProgressDialog(context);
+        oProgressDialog.setMessage("Yükleniyor...");
+
+        webViewClient = new CustomWebViewClient();
+        webView = findViewById(R.id.kayitView);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+
+
+
+        // Comes before loadUrl so the first request is intercepted too.
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.loadUrl(url) ;
+
+    }
+
+    private class CustomWebViewClient extends WebViewClient
+    {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+
+            // onPageStarted fires again on each redirect; the check avoids a second show.
+            if(!oProgressDialog.isShowing())
+                oProgressDialog.show();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if(oProgressDialog.isShowing())
+                oProgressDialog.dismiss();
+        }
+
+        /**
+         * Runs on a background thread, which the blocking execute call below needs; both overloads
+         * share handleRequest.
+         */
+        @Nullable
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return handleRequest(url);
+        }
+
+        @Nullable
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return handleRequest(request.getUrl().toString());
+        }
+        public static final int DEFAULT_BUFFER_SIZE = 8192;
+
+        private String convertInputStreamToString(InputStream is) throws IOException {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
+            for(int length; -1 != (length = is.read(buffer));) {
+                baos.write(buffer, 0, length);
+            }
+            return baos.toString("UTF-8");
+        }
+        // Serves the local demo page when the request fails or the server refuses it
+        private WebResourceResponse handleRequest(String url) {
+
+            AssetManager assetManager = getAssets();
+            boolean needBlock = false;
+            // Used only if the asset fails to open; the body is then this literal text.
+            InputStream inputStream = new ByteArrayInputStream("Error".getBytes());
+            try {
+                // Opened ahead of the request, so any exception afterwards still serves it.
+                inputStream = assetManager.open("demo.html");
+                OkHttpClient client = new OkHttpClient.Builder().build();
+
+                Request request = new Request.Builder()
+                        .url(url)
+                        .build();
+
+                Response response = client.newCall(request).execute();
+                convertInputStreamToString(response.body().byteStream());
+
+                // 403 or any code of 500 or more selects the local page; 499 does not.
+                if(response.code()==403 || response.code() >=500) {
+                    needBlock = true;
+                }
+
+            } catch (Exception e) {
+                needBlock = true;
+            }
+
+            // Null returns control to the WebView, which loads the resource itself.
+            if(needBlock)
+                return new WebResourceResponse("text/html", "UTF8", inputStream);
+            return null;
+        }
+    }
+
+}
