@@ -134,6 +134,13 @@ public class HomeActivity extends AppCompatActivity {
                 TombalaActivity();
             }
         });
+        objImageButton = findViewById(R.id.imgBtnInst);
+        objImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                InstActivity();
+            }
+        });
     }
     /**
      * Each helper is named after its target class. Java keeps method and type names apart, so
@@ -185,5 +192,8 @@ public class HomeActivity extends AppCompatActivity {
     }
     public void TombalaActivity(){
         startActivity(new Intent(this, TombalaActivity.class));
+    }
+    public void InstActivity(){
+        startActivity(new Intent(this, InstActivity.class));
     }
 }
