@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +51,7 @@ public class HomeActivityTest {
             @SuppressWarnings("unchecked")
             Activity page = Robolectric.buildActivity((Class<? extends Activity>) row[1], started)
                     .setup().get();
-            ViewGroup content = page.findViewById(android.R.id.content);
-            WebView webView = (WebView) content.getChildAt(0);
-            assertEquals(row[2], shadowOf(webView).getLastLoadedUrl());
+            assertEquals(row[2], shadowOf(PageClientTest.webViewOf(page)).getLastLoadedUrl());
         }
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -50,8 +49,7 @@ public class Launch {
             activity.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName()))
                     .performClick();
             activity = start(shadowOf(activity).getNextStartedActivity());
-            WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content))
-                    .getChildAt(0);
+            WebView webView = PageClientTest.webViewOf(activity);
             String url = shadowOf(webView).getLastLoadedUrl();
             System.out.println("Screen: " + activity.getClass().getSimpleName() + " loads " + url);
 

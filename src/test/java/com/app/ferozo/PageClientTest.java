@@ -57,7 +57,8 @@ public class PageClientTest {
         server.shutdown();
     }
 
-    private static WebView webViewOf(Activity page) {
+    /** The WebView that fills each page's layout. */
+    static WebView webViewOf(Activity page) {
         ViewGroup content = page.findViewById(android.R.id.content);
         return (WebView) content.getChildAt(0);
     }
