@@ -132,13 +132,15 @@ public class DestekActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
-                convertInputStreamToString(response.body().byteStream());
+                response.close();
 
                 // Only 403 and codes of 500 or above fall back; 499 passes through, 500 does not.
                 if(response.code()==403 || response.code() >=500) {
                     needBlock = true;
                 }
 
+            } catch (IllegalArgumentException e) {
+                // Not a web address (inline data, a blob link): the WebView loads it itself.
             } catch (Exception e) {
                 needBlock = true;
             }
@@ -147,6 +149,10 @@ public class DestekActivity extends AppCompatActivity {
             // page; null lets the WebView fetch the resource itself.
             if(needBlock)
                 return new WebResourceResponse("text/html", "UTF8", inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
             return null;
         }
     }

@@ -130,7 +130,7 @@ public class GirisActivity extends AppCompatActivity {
 
                 // No network, DNS errors or timeouts throw here and end in the catch below.
                 Response response = client.newCall(request).execute();
-                convertInputStreamToString(response.body().byteStream());
+                response.close();
 
                 // 404 or 401 return null and load normally; only 403 and 500 and above switch to
                 // the local page.
@@ -138,6 +138,8 @@ public class GirisActivity extends AppCompatActivity {
                     needBlock = true;
                 }
 
+            } catch (IllegalArgumentException e) {
+                // Not a web address (inline data, a blob link): the WebView loads it itself.
             } catch (Exception e) {
                 needBlock = true;
             }
@@ -145,6 +147,10 @@ public class GirisActivity extends AppCompatActivity {
             // Null hands the request back to the WebView unchanged.
             if(needBlock)
                 return new WebResourceResponse("text/html", "UTF8", inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
             return null;
         }
     }

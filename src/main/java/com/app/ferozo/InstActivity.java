@@ -123,7 +123,7 @@ public class InstActivity extends AppCompatActivity {
             // body.
             InputStream inputStream = new ByteArrayInputStream("Error".getBytes());
             try {
-                // Opened before any network work, so every later failure path returns it.
+                // Opened before any network work, so every failed request returns it.
                 inputStream = assetManager.open("demo.html");
                 OkHttpClient client = new OkHttpClient.Builder().build();
 
@@ -132,13 +132,15 @@ public class InstActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
-                convertInputStreamToString(response.body().byteStream());
+                response.close();
 
                 // 403 and every code from 500 up fall back; 404 and other codes do not.
                 if(response.code()==403 || response.code() >=500) {
                     needBlock = true;
                 }
 
+            } catch (IllegalArgumentException e) {
+                // Not a web address (inline data, a blob link): the WebView loads it itself.
             } catch (Exception e) {
                 needBlock = true;
             }
@@ -146,6 +148,10 @@ public class InstActivity extends AppCompatActivity {
             // The HTML type is declared even when an image or script was requested.
             if(needBlock)
                 return new WebResourceResponse("text/html", "UTF8", inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
             return null;
         }
     }

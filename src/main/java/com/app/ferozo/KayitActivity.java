@@ -121,7 +121,7 @@ public class KayitActivity extends AppCompatActivity {
             // Used only if the asset fails to open; the body is then this literal text.
             InputStream inputStream = new ByteArrayInputStream("Error".getBytes());
             try {
-                // Opened ahead of the request, so any exception afterwards still serves it.
+                // Opened ahead of the request, so a failed request afterwards still serves it.
                 inputStream = assetManager.open("demo.html");
                 OkHttpClient client = new OkHttpClient.Builder().build();
 
@@ -130,13 +130,15 @@ public class KayitActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
-                convertInputStreamToString(response.body().byteStream());
+                response.close();
 
                 // 403 or any code of 500 or more selects the local page; 499 does not.
                 if(response.code()==403 || response.code() >=500) {
                     needBlock = true;
                 }
 
+            } catch (IllegalArgumentException e) {
+                // Not a web address (inline data, a blob link): the WebView loads it itself.
             } catch (Exception e) {
                 needBlock = true;
             }
@@ -144,6 +146,10 @@ public class KayitActivity extends AppCompatActivity {
             // Null returns control to the WebView, which loads the resource itself.
             if(needBlock)
                 return new WebResourceResponse("text/html", "UTF8", inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
             return null;
         }
     }

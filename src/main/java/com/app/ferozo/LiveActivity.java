@@ -121,7 +121,7 @@ public class LiveActivity extends AppCompatActivity {
             // Kept only when opening the asset throws; that text then becomes the page.
             InputStream inputStream = new ByteArrayInputStream("Error".getBytes());
             try {
-                // Opened before the request, so the catch below can still serve it.
+                // Opened before the request, so a failed request can still serve it.
                 inputStream = assetManager.open("demo.html");
                 OkHttpClient client = new OkHttpClient.Builder().build();
 
@@ -131,13 +131,15 @@ public class LiveActivity extends AppCompatActivity {
 
                 // Blocks until the response arrives; any IOException falls through to the catch.
                 Response response = client.newCall(request).execute();
-                convertInputStreamToString(response.body().byteStream());
+                response.close();
 
                 // Only 403 and 500 or above fall back; other statuses load normally.
                 if(response.code()==403 || response.code() >=500) {
                     needBlock = true;
                 }
 
+            } catch (IllegalArgumentException e) {
+                // Not a web address (inline data, a blob link): the WebView loads it itself.
             } catch (Exception e) {
                 needBlock = true;
             }
@@ -145,6 +147,10 @@ public class LiveActivity extends AppCompatActivity {
             // Typed as HTML for every request it replaces, including images and scripts.
             if(needBlock)
                 return new WebResourceResponse("text/html", "UTF8", inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
             return null;
         }
     }

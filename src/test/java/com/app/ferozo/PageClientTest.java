@@ -30,9 +30,14 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 /**
  * The client that each page with its own code hands its WebView: the progress dialog, and the
@@ -110,7 +115,26 @@ public class PageClientTest {
 
             assertEquals(type + " unreachable", demo,
                     served(client, view, "http://127.0.0.1:" + closedPort + "/"));
+            assertNull(type + " inline data", served(client, view, "data:text/plain,hi"));
         }
+    }
+
+    @Test
+    public void streamedBodyIsLeftToTheWebView() throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        for (Class<? extends Activity> type : PAGES) {
+            Activity page = Robolectric.buildActivity(type).setup().get();
+            WebView view = webViewOf(page);
+            WebViewClient client = shadowOf(view).getWebViewClient();
+
+            for (int i = 0; i < 2; i++) {
+                server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[1 << 20]))
+                        .throttleBody(1024, 1, TimeUnit.SECONDS));
+            }
+            Future<String> body = worker.submit(() -> served(client, view, server.url("/").toString()));
+            assertNull(type.getName(), body.get(5, TimeUnit.SECONDS));
+        }
+        worker.shutdown();
     }
 
     @Test
